@@ -1,0 +1,113 @@
+package com.mr.gun.shoot;
+
+import com.nickteslin.androidgames.framework1.Game;
+import com.nickteslin.androidgames.framework1.Input.TouchEvent;
+import com.nickteslin.androidgames.framework1.gl.Camera2D;
+import com.nickteslin.androidgames.framework1.gl.SpriteBatcher;
+import com.nickteslin.androidgames.framework1.impl.GLScreen;
+import com.nickteslin.androidgames.framework1.math.OverlapTester;
+import com.nickteslin.androidgames.framework1.math.Rectangle;
+import com.nickteslin.androidgames.framework1.math.Vector2;
+
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class ConfirmScreen extends GLScreen {
+    Camera2D guiCam; 
+    SpriteBatcher batcher;
+    Rectangle yesBounds;
+    Rectangle noBounds;
+    Vector2 touchPoint;
+    int state;
+    
+    static final int YES = 1;
+    static final int NO = 2;
+
+    public ConfirmScreen(Game game) {
+        super(game);
+        guiCam = new Camera2D(glGraphics, 720, 1280); // 9:16
+        batcher = new SpriteBatcher(glGraphics, 100);
+        yesBounds = new Rectangle(216, 452, 288, 108);
+        noBounds = new Rectangle(216, 344, 288, 108);
+        touchPoint = new Vector2();
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
+        game.getInput().getKeyEvents();
+
+        int len = touchEvents.size();
+        for (int i = 0; i < len; i++) {
+            TouchEvent event = touchEvents.get(i);
+            if (event.type == TouchEvent.TOUCH_UP) {
+                touchPoint.set(event.x, event.y);
+                guiCam.touchToWorld(touchPoint);
+                if (OverlapTester.pointInRectangle(yesBounds, touchPoint)) {
+                    Assets.playSound(Assets.clickSound);
+                    Settings.current_level = 1;
+                    Settings.save(game.getFileIO());
+                    game.setScreen(new GameScreen(game));
+                    return;
+                } else if (OverlapTester.pointInRectangle(noBounds, touchPoint)) {
+                    Assets.playSound(Assets.clickSound);
+                    game.setScreen(new MainMenuScreen(game));
+                    return;
+                }
+            }
+
+            if (event.type == TouchEvent.TOUCH_DOWN) {
+                touchPoint.set(event.x, event.y);
+                guiCam.touchToWorld(touchPoint);
+                if (OverlapTester.pointInRectangle(yesBounds, touchPoint)) {
+                    this.state = YES;
+                    return;
+                } else if (OverlapTester.pointInRectangle(noBounds, touchPoint)) {
+                    this.state = NO;
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void present(float deltaTime) {
+        GL10 gl = glGraphics.getGL();
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        guiCam.setViewportAndMatrices();
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+
+        batcher.beginBatch(Assets.items);
+        batcher.drawSprite(360, 640, 720, 1280, Assets.background);
+        batcher.drawSprite(72, 72, 144, 144, Assets.leftCornerSmall);
+        batcher.drawSprite(360, 776, 576, 432, Assets.confirm);
+        batcher.drawSprite(360, 452, 288, 216, Assets.yesNo);
+        switch (this.state) {
+        case YES:
+            batcher.drawSprite(360, 506, 288, 108, Assets.yes_pressed);
+            break;
+        case NO:
+            batcher.drawSprite(360, 398, 288, 108, Assets.no_pressed);
+            break;
+        }
+        batcher.endBatch();
+        
+        gl.glDisable(GL10.GL_BLEND);
+
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void dispose() {
+    }
+}
