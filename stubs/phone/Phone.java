@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 
 import com.mr.gun.shoot.GunShootGame;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +50,7 @@ public class Phone {
     private void frame() {
         gpu.calls.clear();
         game.onDrawFrame(gpu.gl);
-        SystemClock.sleep(16);
+        LockSupport.parkNanos(16_000_000);
     }
 
     public void run(double seconds) {
@@ -73,14 +76,14 @@ public class Phone {
 
     /** Leaves the app and comes back to it. */
     public void leave() throws InterruptedException {
-        boolean[] paused = { false };
+        AtomicBoolean paused = new AtomicBoolean();
         Thread glThread = new Thread(() -> {
-            while (!paused[0])
-                game.onDrawFrame(gpu.gl);
+            while (!paused.get())
+                frame();
         });
         glThread.start();
         controller.pause();
-        paused[0] = true;
+        paused.set(true);
         glThread.join();
         controller.stop().restart().resume();
         makeSurface();

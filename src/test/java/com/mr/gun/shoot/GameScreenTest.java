@@ -55,7 +55,7 @@ public class GameScreenTest {
     public void wornOutBallsFailTheLevelAndATouchReplaysIt() {
         for (int i = 0; i < 3; i++)
             phone.tap(0, 360);
-        phone.run(7);
+        phone.run(7.5);
         assertEquals(GameScreen.GAME_LEVEL_FAILED, screen.state);
         assertEquals(3, screen.world.skulls.size());
 
