@@ -121,8 +121,7 @@ public class GameScreen extends GLScreen {
                 state = GAME_RUNNING;
             } else if (state == GAME_RUNNING && OverlapTester.pointInRectangle(pauseBounds, touchPoint)) {
                 worldListener.click();
-                state = GAME_PAUSED;
-                pressed = 0;
+                pause();
             } else if (state == GAME_RUNNING) {
                 touchPoint.set(event.x, event.y);
                 cam.touchToWorld(touchPoint);
