@@ -60,11 +60,15 @@ public class Phone {
         } while (System.nanoTime() < end);
     }
 
-    /** A finger down and, a tenth of a second later, up, then a second of play. */
     public void tap(float x, float y) {
+        slide(x, y, x, y);
+    }
+
+    /** A finger down at (x, y) and, a tenth of a second later, up at (toX, toY), then a second of play. */
+    public void slide(float x, float y, float toX, float toY) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         run(0.1);
-        touch(MotionEvent.ACTION_UP, x, y);
+        touch(MotionEvent.ACTION_UP, toX, toY);
         run(1);
     }
 

@@ -39,6 +39,7 @@ public class AboutScreen extends GLScreen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             if (event.type == TouchEvent.TOUCH_UP) {
+                this.state = 0;
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(okBounds, touchPoint)) {

@@ -42,6 +42,7 @@ public class ConfirmScreen extends GLScreen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             if (event.type == TouchEvent.TOUCH_UP) {
+                this.state = 0;
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(yesBounds, touchPoint)) {

@@ -158,6 +158,7 @@ public class GameScreen extends GLScreen {
             pressed = button;
             return false;
         }
+        pressed = 0;
         if (button != 0)
             worldListener.click();
         if (button == RESUME)

@@ -72,6 +72,8 @@ public class MainMenuScreen extends GLScreen {
 			 Input.TouchEvent event = touchEvents.get(i);
 			 //when user lifts the finger from the screen.
 			 if(event.type == Input.TouchEvent.TOUCH_UP) {
+				 // the finger is off the screen, so no button stays pressed
+				 state = 0;
 				 //get the exact touch co-ordinates of the touch point. 
 				 touchPoint.set(event.x, event.y);
 				 //translate this touch co-ordinates to our gui co-ordinates.
@@ -127,8 +129,8 @@ public class MainMenuScreen extends GLScreen {
 				 guiCam.touchToWorld(touchPoint);
 				 //when user presses 'continue button'.
 				 if(OverlapTester.pointInRectangle(continueBounds, touchPoint)) {
-					// state is never reset to 0 here, so the pressed image stays until another
-					// button is pressed or the screen changes.
+					// state goes back to 0 on the release, so the pressed image shows only while
+					// the finger is down.
 					state = 1;
 					return;
 				 }

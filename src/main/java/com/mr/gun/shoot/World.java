@@ -89,11 +89,9 @@ public class World {
 
     int size = 10;
     String read_level;
-    BufferedReader in;
     char[][] matrix = new char[size][size];
     read_level = ("level" + Settings.current_level) + ".txt";
-    try {
-      in = new BufferedReader(new InputStreamReader(files.readAsset(read_level)));
+    try (BufferedReader in = new BufferedReader(new InputStreamReader(files.readAsset(read_level)))) {
       String str;
       char[] ch;
       // A missing or non-numeric first line throws here, so no rows are read and the grid stays
@@ -110,9 +108,9 @@ public class World {
           matrix[i][ii] = ch[ii];
         }
       }
-      in.close();
     } catch (Exception x) {
-      // a missing or malformed level file leaves the remaining cells empty
+      // a missing or malformed level file leaves the remaining cells empty; the stream is closed
+      // either way
     }
     // Every ball starts at the same point (5, 5), the horizontal middle of the 10-wide world,
     // where the gun is also placed.
@@ -191,10 +189,12 @@ public class World {
       Ball ball = balls.get(i);
       ball.update(deltaTime);
       // A ball is dropped once its state is 8 and its stateTime exceeds 1.1. len is re-read after
-      // each removal so the loop bound follows the shrinking list.
+      // each removal so the loop bound follows the shrinking list, and i steps back so the next
+      // ball, now at i, is not skipped.
       if (ball.state == 8 && ball.stateTime > 1.1f) {
         balls.remove(ball);
         len = balls.size();
+        i--;
       }
     }
   }
@@ -205,10 +205,11 @@ public class World {
       Skull skull = skulls.get(i);
       skull.update(deltaTime);
       // Uses the same removal pattern as balls: a skull in state 1 whose stateTime exceeds
-      // 0.90000004 leaves the list, and len is refreshed.
+      // 0.90000004 leaves the list, len is refreshed and i steps back.
       if (skull.state == 1 && skull.stateTime > 0.90000004f) {
         skulls.remove(skull);
         len = skulls.size();
+        i--;
       }
     }
   }

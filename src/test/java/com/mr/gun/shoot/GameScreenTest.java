@@ -75,6 +75,8 @@ public class GameScreenTest {
         phone.run(0.3);
         assertEquals(y, ball.position.y, 0);
 
+        phone.slide(360, 520, 360, 1000);
+        assertEquals("a finger slid off Quit leaves it unpressed", 0, screen.pressed);
         phone.tap(360, 760);
         assertEquals(GameScreen.GAME_RUNNING, screen.state);
         phone.tap(684, 1208);

@@ -81,7 +81,9 @@ public class MenuTest {
     @Test
     public void aboutAndItsOk() {
         phone.start().tap(360, 398);
-        assertTrue(phone.game.getCurrentScreen() instanceof AboutScreen);
+        AboutScreen about = (AboutScreen) phone.game.getCurrentScreen();
+        phone.slide(648, 72, 360, 1200);
+        assertEquals("a finger slid off OK leaves it unpressed", 0, about.state);
         phone.tap(648, 72);
         assertTrue(phone.game.getCurrentScreen() instanceof MainMenuScreen);
     }
@@ -97,8 +99,12 @@ public class MenuTest {
     @Test
     public void newGameAsksAndStartsAtLevelOne() throws IOException {
         save("true\n3\n");
-        phone.start().tap(360, 614);
-        assertTrue(phone.game.getCurrentScreen() instanceof ConfirmScreen);
+        phone.start().slide(360, 614, 360, 1200);
+        assertEquals("a finger slid off a button leaves it unpressed", 0, ((MainMenuScreen) phone.game.getCurrentScreen()).state);
+        phone.tap(360, 614);
+        ConfirmScreen confirm = (ConfirmScreen) phone.game.getCurrentScreen();
+        phone.slide(360, 506, 360, 1200);
+        assertEquals(0, confirm.state);
         phone.tap(360, 398);
         assertTrue(phone.game.getCurrentScreen() instanceof MainMenuScreen);
         assertEquals(3, Settings.current_level);

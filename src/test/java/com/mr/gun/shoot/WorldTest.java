@@ -24,6 +24,8 @@ public class WorldTest {
         Settings.current_level = 1;
     }
 
+    static boolean levelClosed;
+
     static World world(String level) {
         World world = new World(null);
         world.generateLevel(new FileIO() {
@@ -32,7 +34,12 @@ public class WorldTest {
                 assertEquals("level1.txt", fileName);
                 if (level == null)
                     throw new FileNotFoundException(fileName);
-                return new ByteArrayInputStream(level.getBytes());
+                return new ByteArrayInputStream(level.getBytes()) {
+                    @Override
+                    public void close() {
+                        levelClosed = true;
+                    }
+                };
             }
 
             @Override
@@ -83,7 +90,9 @@ public class WorldTest {
     public void aMissingOrBrokenFileGivesAnEmptyLevelThatCountsAsCleared() {
         for (String level : new String[] { null, "many\nSSSS" }) {
             Settings.current_level = 1;
+            levelClosed = false;
             World world = world(level);
+            assertEquals(level != null, levelClosed);
             assertEquals(0, world.balls.size() + world.skulls.size() + world.walls.size());
             world.update(0.1f);
             assertEquals(World.WORLD_STATE_NEXT_LEVEL, world.state);
@@ -104,6 +113,23 @@ public class WorldTest {
         world.update(0.2f);
         assertEquals(0, world.balls.size());
         assertEquals(World.WORLD_STATE_LEVEL_FAILED, world.state);
+    }
+
+    @Test
+    public void theBallAndSkullAfterOneThatLeavesStillMove() {
+        World world = world("0\nSS");
+        Ball spent = shoot(world, 5, 5, 0, 0);
+        spent.state = Ball.BALL_STATE_HIT_8;
+        spent.stateTime = 2;
+        Ball next = shoot(world, 5, 5, 0, 0);
+        Skull cracked = world.skulls.get(0);
+        cracked.state = Skull.SKULL_STATE_HIT;
+        cracked.stateTime = 1;
+        world.update(0.1f);
+        assertEquals(1, world.balls.size());
+        assertEquals(0.1f, next.stateTime, 1e-6);
+        assertEquals(1, world.skulls.size());
+        assertEquals(0.1f, world.skulls.get(0).stateTime, 1e-6);
     }
 
     @Test
