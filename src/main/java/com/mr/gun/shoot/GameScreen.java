@@ -287,10 +287,8 @@ public class GameScreen extends GLScreen {
     @Override
     public void pause() {
         // leaving the app while playing opens the pause menu
-        if (state == GAME_RUNNING) {
+        if (state == GAME_RUNNING)
             state = GAME_PAUSED;
-            pressed = 0;
-        }
     }
 
     @Override
