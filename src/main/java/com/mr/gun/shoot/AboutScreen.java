@@ -78,7 +78,7 @@ public class AboutScreen extends GLScreen {
         batcher.drawSprite(648, 72, 144, 144, Assets.buttonOk);
         switch (this.state) {
         case OK:
-            batcher.drawSprite(648, 72, 144, 144, Assets.buttokOk_pressed);
+            batcher.drawSprite(648, 72, 144, 144, Assets.buttonOk_pressed);
             break;
         default:
             break;

@@ -13,7 +13,7 @@ public class Assets {
             level, shots, help1, help2, help3, help4, wall, concrete1, concrete2, concrete3, concrete4, concrete5,
             concrete6, leftCorner, leftCornerSmall, rightCorner;
     public static TextureRegion gunLeftEmpty, gunLeftLoaded, gunRightEmpty, gunRightLoaded, skullForHelp;
-    public static TextureRegion buttonPause, soundOff, soundOn, buttonOk, buttokOk_pressed, newGame_pressed,
+    public static TextureRegion buttonPause, soundOff, soundOn, buttonOk, buttonOk_pressed, newGame_pressed,
             logo, about, about_pressed, yesNo, yes_pressed, no_pressed;
     public static TextureRegion resume_pressed, help_pressed, restart_pressed, quit_pressed, continue_pressed;
     public static TextureRegion ball1, ball2, ball3, ball4, ball5, ball6, ball7;
@@ -79,7 +79,7 @@ public class Assets {
         yesNo = new TextureRegion(items, 1008, 1800, 288, 216);
         yes_pressed = new TextureRegion(items, 1008, 1584, 288, 108);
         no_pressed = new TextureRegion(items, 1008, 1692, 288, 108);
-        buttokOk_pressed = new TextureRegion(items, 720, 1800, 144, 144);
+        buttonOk_pressed = new TextureRegion(items, 720, 1800, 144, 144);
         resume_pressed = new TextureRegion(items, 432, 1584, 288, 120);
         restart_pressed = new TextureRegion(items, 432, 1704, 288, 120);
         quit_pressed = new TextureRegion(items, 432, 1824, 288, 120);

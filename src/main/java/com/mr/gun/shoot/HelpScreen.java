@@ -33,7 +33,7 @@ public class HelpScreen extends AboutScreen {
         batcher.drawSprite(612, 72, 216, 144, Assets.rightCorner);
         batcher.drawSprite(648, 72, 144, 144, Assets.buttonOk);
         if (state == OK)
-            batcher.drawSprite(648, 72, 144, 144, Assets.buttokOk_pressed);
+            batcher.drawSprite(648, 72, 144, 144, Assets.buttonOk_pressed);
         batcher.endBatch();
 
         gl.glDisable(GL10.GL_BLEND);
