@@ -131,19 +131,19 @@ public class MainMenuScreen extends GLScreen {
 				 if(OverlapTester.pointInRectangle(continueBounds, touchPoint)) {
 					// state goes back to 0 on the release, so the pressed image shows only while
 					// the finger is down.
-					state = 1;
+					state = CONTINUE;
 					return;
 				 }
 				 if(OverlapTester.pointInRectangle(newGameBounds, touchPoint)) {					 
-					 state = 2;
+					 state = NEW_GAME;
 					 return;
 				 }
 				 if(OverlapTester.pointInRectangle(helpBounds, touchPoint)) {
-					 state = 3;
+					 state = HELP;
 					 return;
 				 }
 				 if(OverlapTester.pointInRectangle(aboutBounds, touchPoint)) {
-					 state = 4;
+					 state = ABOUT;
 					 return;
 				 }
 			 }
@@ -172,18 +172,18 @@ public class MainMenuScreen extends GLScreen {
 		batcher.drawSprite(864/8, 144/2, 864/4, 144, Assets.leftCorner);
 		batcher.drawSprite(144/2, 144/2, 144, 144, Settings.soundEnabled ? Assets.soundOn : Assets.soundOff);
 		switch(state) {
-			case 1:  
+			case CONTINUE:  
 				// Centre 640 + 136 - 54 = 722 is the middle of continueBounds (668 to 776); each
 				// next case moves down one 108 high row.
 				batcher.drawSprite(720/2, 1280/2 + 136 - 108/2, 432, 432/4, Assets.continue_pressed);
 				break;
-			case 2:
+			case NEW_GAME:
 				batcher.drawSprite(720/2, 1280/2 + 136 - 108/2 - 108, 432, 432/4, Assets.newGame_pressed);
 				break;
-			case 3:
+			case HELP:
 				batcher.drawSprite(720/2, 1280/2+ 136 - 108/2 - 108*2, 432, 432/4, Assets.help_pressed);
 				break;
-			case 4:
+			case ABOUT:
 				batcher.drawSprite(720/2, 1280/2+ 136 - 108/2 - 108*3, 432, 432/4, Assets.about_pressed); 
 				 break;
 		}
