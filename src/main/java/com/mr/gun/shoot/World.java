@@ -132,13 +132,13 @@ public class World {
           walls.add(new Wall(cs * j + cs / 2, wh - (cs * i + cs / 2)));
         }
         if (matrix[i][j] == 'S') {
-          skulls.add(new Skull(0, cs * j + cs / 2, wh - (cs * i + cs / 2)));
+          skulls.add(new Skull(Skull.SKULL_TYPE_STATIC, cs * j + cs / 2, wh - (cs * i + cs / 2)));
         }
         if (matrix[i][j] == 'X') {
-          skulls.add(new Skull(1, cs * j + cs / 2, wh - (cs * i + cs / 2)));
+          skulls.add(new Skull(Skull.SKULL_TYPE_MOVING_HORIZ, cs * j + cs / 2, wh - (cs * i + cs / 2)));
         }
         if (matrix[i][j] == 'V') {
-          skulls.add(new Skull(2, cs * j + cs / 2, wh - (cs * i + cs / 2)));
+          skulls.add(new Skull(Skull.SKULL_TYPE_MOVING_VERT, cs * j + cs / 2, wh - (cs * i + cs / 2)));
         }
         if (matrix[i][j] == 'A') {
           platforms.add(new Platform(0, cs * j + cs / 2, wh - (cs * i + cs / 2), 1, 1));
@@ -191,7 +191,7 @@ public class World {
       // A ball is dropped once its state is 8 and its stateTime exceeds 1.1. len is re-read after
       // each removal so the loop bound follows the shrinking list, and i steps back so the next
       // ball, now at i, is not skipped.
-      if (ball.state == 8 && ball.stateTime > 1.1f) {
+      if (ball.state == Ball.BALL_STATE_HIT_8 && ball.stateTime > Ball.BALL_CRACKING_TIME) {
         balls.remove(ball);
         len = balls.size();
         i--;
@@ -206,7 +206,7 @@ public class World {
       skull.update(deltaTime);
       // Uses the same removal pattern as balls: a skull in state 1 whose stateTime exceeds
       // 0.90000004 leaves the list, len is refreshed and i steps back.
-      if (skull.state == 1 && skull.stateTime > 0.90000004f) {
+      if (skull.state == Skull.SKULL_STATE_HIT && skull.stateTime > Skull.SKULL_CRACKING_TIME) {
         skulls.remove(skull);
         len = skulls.size();
         i--;
@@ -250,12 +250,12 @@ public class World {
           // as 1 wide) plus half of PLATFORM_WIDTH. A platform whose x exactly equals the wall's
           // matches neither test and stays put.
           if (wall.position.x < platform.position.x) {
-            platform.velocity.set(11f / 10, 0);
-            platform.position.x = wall.position.x + 1f / 2 + platform.PLATFORM_WIDTH / 2;
+            platform.velocity.set(Platform.PLATFORM_VELOCITY, 0);
+            platform.position.x = wall.position.x + Wall.WALL_WIDTH / 2 + platform.PLATFORM_WIDTH / 2;
           }
           if (wall.position.x > platform.position.x) {
-            platform.velocity.set(-11f / 10, 0);
-            platform.position.x = wall.position.x - 1f / 2 - platform.PLATFORM_WIDTH / 2;
+            platform.velocity.set(-Platform.PLATFORM_VELOCITY, 0);
+            platform.position.x = wall.position.x - Wall.WALL_WIDTH / 2 - platform.PLATFORM_WIDTH / 2;
           }
         }
       }
@@ -264,24 +264,24 @@ public class World {
         Skull skull = skulls.get(ii);
         if (OverlapTester.overlapRectangles(wall.bounds, skull.bounds)) {
           if (wall.position.x < skull.position.x) {
-            skull.velocity.set(17f / 10, 0);
-            skull.position.x = wall.position.x + 1f / 2 + 0.667f / 2;
+            skull.velocity.set(Skull.SKULL_VELOCITY, 0);
+            skull.position.x = wall.position.x + Wall.WALL_WIDTH / 2 + Skull.SKULL_WIDTH / 2;
           }
           if (wall.position.x > skull.position.x) {
-            skull.velocity.set(-17f / 10, 0);
-            skull.position.x = wall.position.x - 1f / 2 - 0.667f / 2;
+            skull.velocity.set(-Skull.SKULL_VELOCITY, 0);
+            skull.position.x = wall.position.x - Wall.WALL_WIDTH / 2 - Skull.SKULL_WIDTH / 2;
           }
           // Skulls are counted as 0.667 across. The four tests are not exclusive, and the vertical
           // ones run last. A skull off a wall's corner is therefore moved on both axes but keeps
           // only the vertical velocity; a skull below and right of a wall, for example, ends with
           // velocity (0, −1.7).
           if (wall.position.y > skull.position.y) {
-            skull.velocity.set(0, -17f / 10);
-            skull.position.y = wall.position.y - 1f / 2 - 0.667f / 2;
+            skull.velocity.set(0, -Skull.SKULL_VELOCITY);
+            skull.position.y = wall.position.y - Wall.WALL_HEIGHT / 2 - Skull.SKULL_HEIGHT / 2;
           }
           if (wall.position.y < skull.position.y) {
-            skull.velocity.set(0, 17f / 10);
-            skull.position.y = wall.position.y + 1f / 2 + 0.667f / 2;
+            skull.velocity.set(0, Skull.SKULL_VELOCITY);
+            skull.position.y = wall.position.y + Wall.WALL_HEIGHT / 2 + Skull.SKULL_HEIGHT / 2;
           }
         }
       }
@@ -312,13 +312,13 @@ public class World {
               // above makes it sideways. Neighbors are matched by exact float equality of
               // positions, and the first match in list order decides.
               if (wall_side.position.x == wall.position.x + 1 && wall_side.position.y == wall.position.y) {
-                ball.position.y = wall.position.y + 1f / 2 + 0.5f / 2;
+                ball.position.y = wall.position.y + Wall.WALL_HEIGHT / 2 + Ball.BALL_HEIGHT / 2;
                 ball.ballVelocity.y = -ball.ballVelocity.y;
                 ball.ballHits();
                 return;
               }
               if (wall_side.position.x == wall.position.x && wall_side.position.y == wall.position.y + 1) {
-                ball.position.x = wall.position.x + 1f / 2 + 0.5f / 2;
+                ball.position.x = wall.position.x + Wall.WALL_WIDTH / 2 + Ball.BALL_WIDTH / 2;
                 ball.ballVelocity.x = -ball.ballVelocity.x;
                 ball.ballHits();
                 return;
@@ -328,13 +328,13 @@ public class World {
             // vertical bounce. For example, wall (3.5, 10.0) and ball (3.8, 10.6): 0.3 ≤ 0.6, so y
             // becomes 10 + 0.5 + 0.25 = 10.75 (the ball counted as 0.5 across) and vy flips.
             if (Math.abs(wall.position.x - ball.position.x) <= Math.abs(ball.position.y - wall.position.y)) {
-              ball.position.y = wall.position.y + 1f / 2 + 0.5f / 2;
+              ball.position.y = wall.position.y + Wall.WALL_HEIGHT / 2 + Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
               return;
             }
             if (Math.abs(wall.position.y - ball.position.y) < Math.abs(ball.position.x - wall.position.x)) {
-              ball.position.x = wall.position.x + 1f / 2 + 0.5f / 2;
+              ball.position.x = wall.position.x + Wall.WALL_WIDTH / 2 + Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
               return;
@@ -347,26 +347,26 @@ public class World {
             for (int j = 0; j < len5; j++) {
               Wall wall_side = walls.get(j);
               if (wall_side.position.x == wall.position.x + 1 && wall_side.position.y == wall.position.y) {
-                ball.position.y = wall.position.y - 1f / 2 - 0.5f / 2;
+                ball.position.y = wall.position.y - Wall.WALL_HEIGHT / 2 - Ball.BALL_HEIGHT / 2;
                 ball.ballVelocity.y = -ball.ballVelocity.y;
                 ball.ballHits();
                 return;
               }
               if (wall_side.position.x == wall.position.x && wall_side.position.y == wall.position.y - 1) {
-                ball.position.x = wall.position.x + 1f / 2 + 0.5f / 2;
+                ball.position.x = wall.position.x + Wall.WALL_WIDTH / 2 + Ball.BALL_WIDTH / 2;
                 ball.ballVelocity.x = -ball.ballVelocity.x;
                 ball.ballHits();
                 return;
               }
             }
             if (Math.abs(wall.position.x - ball.position.x) <= Math.abs(ball.position.y - wall.position.y)) {
-              ball.position.y = wall.position.y - 1f / 2 - 0.5f / 2;
+              ball.position.y = wall.position.y - Wall.WALL_HEIGHT / 2 - Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
               return;
             }
             if (Math.abs(wall.position.y - ball.position.y) < Math.abs(ball.position.x - wall.position.x)) {
-              ball.position.x = wall.position.x + 1f / 2 + 0.5f / 2;
+              ball.position.x = wall.position.x + Wall.WALL_WIDTH / 2 + Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
               return;
@@ -379,26 +379,26 @@ public class World {
             for (int j = 0; j < len5; j++) {
               Wall wall_side = walls.get(j);
               if (wall_side.position.x == wall.position.x - 1 && wall_side.position.y == wall.position.y) {
-                ball.position.y = wall.position.y - 1f / 2 - 0.5f / 2;
+                ball.position.y = wall.position.y - Wall.WALL_HEIGHT / 2 - Ball.BALL_HEIGHT / 2;
                 ball.ballVelocity.y = -ball.ballVelocity.y;
                 ball.ballHits();
                 return;
               }
               if (wall_side.position.x == wall.position.x && wall_side.position.y == wall.position.y - 1) {
-                ball.position.x = wall.position.x - 1f / 2 - 0.5f / 2;
+                ball.position.x = wall.position.x - Wall.WALL_WIDTH / 2 - Ball.BALL_WIDTH / 2;
                 ball.ballVelocity.x = -ball.ballVelocity.x;
                 ball.ballHits();
                 return;
               }
             }
             if (Math.abs(wall.position.x - ball.position.x) <= Math.abs(ball.position.y - wall.position.y)) {
-              ball.position.y = wall.position.y - 1f / 2 - 0.5f / 2;
+              ball.position.y = wall.position.y - Wall.WALL_HEIGHT / 2 - Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
               return;
             }
             if (Math.abs(wall.position.y - ball.position.y) < Math.abs(ball.position.x - wall.position.x)) {
-              ball.position.x = wall.position.x - 1f / 2 - 0.5f / 2;
+              ball.position.x = wall.position.x - Wall.WALL_WIDTH / 2 - Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
               return;
@@ -411,26 +411,26 @@ public class World {
             for (int j = 0; j < len5; j++) {
               Wall wall_side = walls.get(j);
               if (wall_side.position.x == wall.position.x - 1 && wall_side.position.y == wall.position.y) {
-                ball.position.y = wall.position.y + 1f / 2 + 0.5f / 2;
+                ball.position.y = wall.position.y + Wall.WALL_HEIGHT / 2 + Ball.BALL_HEIGHT / 2;
                 ball.ballVelocity.y = -ball.ballVelocity.y;
                 ball.ballHits();
                 return;
               }
               if (wall_side.position.x == wall.position.x && wall_side.position.y == wall.position.y + 1) {
-                ball.position.x = wall.position.x - 1f / 2 - 0.5f / 2;
+                ball.position.x = wall.position.x - Wall.WALL_WIDTH / 2 - Ball.BALL_WIDTH / 2;
                 ball.ballVelocity.x = -ball.ballVelocity.x;
                 ball.ballHits();
                 return;
               }
             }
             if (Math.abs(wall.position.x - ball.position.x) <= Math.abs(ball.position.y - wall.position.y)) {
-              ball.position.y = wall.position.y + 1f / 2 + 0.5f / 2;
+              ball.position.y = wall.position.y + Wall.WALL_HEIGHT / 2 + Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
               return;
             }
             if (Math.abs(wall.position.y - ball.position.y) < Math.abs(ball.position.x - wall.position.x)) {
-              ball.position.x = wall.position.x - 1f / 2 - 0.5f / 2;
+              ball.position.x = wall.position.x - Wall.WALL_WIDTH / 2 - Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
               return;
@@ -461,25 +461,25 @@ public class World {
             // is answered on one axis, and ties go to the face.
             if ((ball.position.x > platform.position.x)
                 & (Math.abs(platform.position.y - ball.position.y) < Math.abs(ball.position.x - platform.position.x) - (1f - 1f) / 2)) {
-              ball.position.x = platform.position.x + platform.PLATFORM_WIDTH / 2 + 0.5f / 2;
+              ball.position.x = platform.position.x + platform.PLATFORM_WIDTH / 2 + Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
             }
             if ((ball.position.x < platform.position.x)
                 & (Math.abs(platform.position.y - ball.position.y) < Math.abs(ball.position.x - platform.position.x) - (1f - 1f) / 2)) {
-              ball.position.x = platform.position.x - platform.PLATFORM_WIDTH / 2 - 0.5f / 2;
+              ball.position.x = platform.position.x - platform.PLATFORM_WIDTH / 2 - Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
             }
             if ((ball.position.y < platform.position.y)
                 & (Math.abs(platform.position.x - ball.position.x) - (1f - 1f) / 2 <= Math.abs(ball.position.y - platform.position.y))) {
-              ball.position.y = platform.position.y - platform.PLATFORM_HEIGHT / 2 - 0.5f / 2;
+              ball.position.y = platform.position.y - platform.PLATFORM_HEIGHT / 2 - Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
             }
             if ((ball.position.y > platform.position.y)
                 & (Math.abs(platform.position.x - ball.position.x) - (1f - 1f) / 2 <= Math.abs(ball.position.y - platform.position.y))) {
-              ball.position.y = platform.position.y + platform.PLATFORM_HEIGHT / 2 + 0.5f / 2;
+              ball.position.y = platform.position.y + platform.PLATFORM_HEIGHT / 2 + Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
             }
@@ -490,25 +490,25 @@ public class World {
             // hit that flips vy.
             if ((ball.position.x > platform.position.x)
                 & (Math.abs(platform.position.y - ball.position.y) < Math.abs(ball.position.x - platform.position.x) - (3f - 1f) / 2)) {
-              ball.position.x = platform.position.x + platform.PLATFORM_WIDTH / 2 + 0.5f / 2;
+              ball.position.x = platform.position.x + platform.PLATFORM_WIDTH / 2 + Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
             }
             if ((ball.position.x < platform.position.x)
                 & (Math.abs(platform.position.y - ball.position.y) < Math.abs(ball.position.x - platform.position.x) - (3f - 1f) / 2)) {
-              ball.position.x = platform.position.x - platform.PLATFORM_WIDTH / 2 - 0.5f / 2;
+              ball.position.x = platform.position.x - platform.PLATFORM_WIDTH / 2 - Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
             }
             if ((ball.position.y < platform.position.y)
                 & (Math.abs(platform.position.x - ball.position.x) - (3f - 1f) / 2 <= Math.abs(ball.position.y - platform.position.y))) {
-              ball.position.y = platform.position.y - platform.PLATFORM_HEIGHT / 2 - 0.5f / 2;
+              ball.position.y = platform.position.y - platform.PLATFORM_HEIGHT / 2 - Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
             }
             if ((ball.position.y > platform.position.y)
                 & (Math.abs(platform.position.x - ball.position.x) - (3f - 1f) / 2 <= Math.abs(ball.position.y - platform.position.y))) {
-              ball.position.y = platform.position.y + platform.PLATFORM_HEIGHT / 2 + 0.5f / 2;
+              ball.position.y = platform.position.y + platform.PLATFORM_HEIGHT / 2 + Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
             }
@@ -516,25 +516,25 @@ public class World {
           if (platform.PLATFORM_WIDTH == 5) {
             if ((ball.position.x > platform.position.x)
                 & (Math.abs(platform.position.y - ball.position.y) < Math.abs(ball.position.x - platform.position.x) - (5f - 1f) / 2)) {
-              ball.position.x = platform.position.x + platform.PLATFORM_WIDTH / 2 + 0.5f / 2;
+              ball.position.x = platform.position.x + platform.PLATFORM_WIDTH / 2 + Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
             }
             if ((ball.position.x < platform.position.x)
                 & (Math.abs(platform.position.y - ball.position.y) < Math.abs(ball.position.x - platform.position.x) - (5f - 1f) / 2)) {
-              ball.position.x = platform.position.x - platform.PLATFORM_WIDTH / 2 - 0.5f / 2;
+              ball.position.x = platform.position.x - platform.PLATFORM_WIDTH / 2 - Ball.BALL_WIDTH / 2;
               ball.ballVelocity.x = -ball.ballVelocity.x;
               ball.ballHits();
             }
             if ((ball.position.y < platform.position.y)
                 & (Math.abs(platform.position.x - ball.position.x) - (5f - 1f) / 2 <= Math.abs(ball.position.y - platform.position.y))) {
-              ball.position.y = platform.position.y - platform.PLATFORM_HEIGHT / 2 - 0.5f / 2;
+              ball.position.y = platform.position.y - platform.PLATFORM_HEIGHT / 2 - Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
             }
             if ((ball.position.y > platform.position.y)
                 & (Math.abs(platform.position.x - ball.position.x) - (5f - 1f) / 2 <= Math.abs(ball.position.y - platform.position.y))) {
-              ball.position.y = platform.position.y + platform.PLATFORM_HEIGHT / 2 + 0.5f / 2;
+              ball.position.y = platform.position.y + platform.PLATFORM_HEIGHT / 2 + Ball.BALL_HEIGHT / 2;
               ball.ballVelocity.y = -ball.ballVelocity.y;
               ball.ballHits();
             }
