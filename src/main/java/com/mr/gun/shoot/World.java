@@ -123,40 +123,39 @@ public class World {
     for (int i = 0; i < size; i++) {
       for (int j = 0; j < size; j++) {
         float cs = 1;
-        float wh = WORLD_HEIGHT;
         // Each character maps to at most one object. 'W' gives a wall; 'S', 'X' and 'V' give
         // skulls with first argument 0, 1 and 2. 'A', 'C' and 'E' give platforms with first
         // argument 0, and 'G', 'I' and 'K' give platforms with first argument 1; within each group
         // the widths are 1, 3 and 5.
         if (matrix[i][j] == 'W') {
-          walls.add(new Wall(cs * j + cs / 2, wh - (cs * i + cs / 2)));
+          walls.add(new Wall(cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2)));
         }
         if (matrix[i][j] == 'S') {
-          skulls.add(new Skull(Skull.SKULL_TYPE_STATIC, cs * j + cs / 2, wh - (cs * i + cs / 2)));
+          skulls.add(new Skull(Skull.SKULL_TYPE_STATIC, cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2)));
         }
         if (matrix[i][j] == 'X') {
-          skulls.add(new Skull(Skull.SKULL_TYPE_MOVING_HORIZ, cs * j + cs / 2, wh - (cs * i + cs / 2)));
+          skulls.add(new Skull(Skull.SKULL_TYPE_MOVING_HORIZ, cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2)));
         }
         if (matrix[i][j] == 'V') {
-          skulls.add(new Skull(Skull.SKULL_TYPE_MOVING_VERT, cs * j + cs / 2, wh - (cs * i + cs / 2)));
+          skulls.add(new Skull(Skull.SKULL_TYPE_MOVING_VERT, cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2)));
         }
         if (matrix[i][j] == 'A') {
-          platforms.add(new Platform(0, cs * j + cs / 2, wh - (cs * i + cs / 2), 1, 1));
+          platforms.add(new Platform(0, cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2), 1, 1));
         }
         if (matrix[i][j] == 'C') {
-          platforms.add(new Platform(0, cs * j + cs / 2, wh - (cs * i + cs / 2), 3, 1));
+          platforms.add(new Platform(0, cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2), 3, 1));
         }
         if (matrix[i][j] == 'E') {
-          platforms.add(new Platform(0, cs * j + cs / 2, wh - (cs * i + cs / 2), 5, 1));
+          platforms.add(new Platform(0, cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2), 5, 1));
         }
         if (matrix[i][j] == 'G') {
-          platforms.add(new Platform(1, cs * j + cs / 2, wh - (cs * i + cs / 2), 1, 1));
+          platforms.add(new Platform(1, cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2), 1, 1));
         }
         if (matrix[i][j] == 'I') {
-          platforms.add(new Platform(1, cs * j + cs / 2, wh - (cs * i + cs / 2), 3, 1));
+          platforms.add(new Platform(1, cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2), 3, 1));
         }
         if (matrix[i][j] == 'K') {
-          platforms.add(new Platform(1, cs * j + cs / 2, wh - (cs * i + cs / 2), 5, 1));
+          platforms.add(new Platform(1, cs * j + cs / 2, WORLD_HEIGHT - (cs * i + cs / 2), 5, 1));
         }
       }
     }
