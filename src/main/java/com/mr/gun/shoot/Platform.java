@@ -43,9 +43,9 @@ public class Platform extends DynamicGameObject {
 		}
 		
 		// Right edge is x = 10; e.g. width 2 clamps the centre to 9 and reverses direction.
-		if(position.x > 10 - PLATFORM_WIDTH/2) {
+		if(position.x > World.WORLD_WIDTH - PLATFORM_WIDTH/2) {
 			velocity.x = -velocity.x;
-			position.x = 10-PLATFORM_WIDTH/2;
+			position.x = World.WORLD_WIDTH - PLATFORM_WIDTH/2;
 		}
 		
 		stateTime += deltaTime;

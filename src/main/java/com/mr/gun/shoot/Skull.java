@@ -49,9 +49,9 @@ public class Skull extends DynamicGameObject {
 				position.x = SKULL_WIDTH/2;
 			}
 			
-			if(position.x > 10-SKULL_WIDTH/2) {
+			if(position.x > World.WORLD_WIDTH-SKULL_WIDTH/2) {
 				velocity.x = -velocity.x;
-				position.x = 10-SKULL_WIDTH/2;
+				position.x = World.WORLD_WIDTH-SKULL_WIDTH/2;
 			}
 		}
 		
