@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import phone.Phone;
 
 /**
- * The menu jobs, tapped on the started game as a player would (GUI frame 720 x 1280).
+ * The menus, tapped on the started game as a player would (GUI frame 720 x 1280).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
